@@ -26,14 +26,14 @@ public class NetService extends RequestInterceptor implements DialogInterface.On
 	private ProgressHUD progressHUD;
 	private Context context;
 
-	private Retrofit getAdapter() {
+	Retrofit getAdapter() {
 
 		if (retrofit == null) {
 			retrofit = new Retrofit.Builder()
 					.addConverterFactory(ScalarsConverterFactory.create())
 					.addConverterFactory(GsonConverterFactory.create())
 					.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-					.baseUrl(BASE_URL).build();
+					.baseUrl(System.getProperty("BASE_URL", BASE_URL)).build();
 		}
 		return retrofit;
 	}

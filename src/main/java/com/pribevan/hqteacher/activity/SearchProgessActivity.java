@@ -57,7 +57,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 			archivaltransferCode = "100200203", one_cardCode = "100200204",
 			phonecardCode = "100200207", payment_noteCode = "100200205",
 			registered_transferCode = "100200208",
-			checkin_protocolCode = "100200208",
+			checkin_protocolCode = "100200213",
 			dorm_key_tvCode = "100200206", living_goodsCode = "100200209",
 			meal_cardCode = "100200210", confirm_finishCode = "100200211",
 			startbaoCode = "100200212";

@@ -5,6 +5,8 @@ package com.pribevan.hqteacher.bean;
  */
 public class LoginType extends BaseRequestParams {
 	private String logintype;
+	private String account;
+	private String password;
 
 	public String getLogintype() {
 		return logintype;
@@ -12,5 +14,21 @@ public class LoginType extends BaseRequestParams {
 
 	public void setLogintype(String logintype) {
 		this.logintype = logintype;
+	}
+
+	public String getAccount() {
+		return account;
+	}
+
+	public void setAccount(String account) {
+		this.account = account;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
 	}
 }

@@ -1,0 +1,14 @@
+package com.pribevan.hqshcool.utils;
+
+public class ByteArrayUtil {
+	private static final char[] HEX = "0123456789ABCDEF".toCharArray();
+
+	public static String byteArray2HexString(byte[] bytes) {
+		char[] out = new char[bytes.length * 2];
+		for (int i = 0; i < bytes.length; i++) {
+			out[i * 2] = HEX[(bytes[i] >> 4) & 0x0f];
+			out[i * 2 + 1] = HEX[bytes[i] & 0x0f];
+		}
+		return new String(out);
+	}
+}
