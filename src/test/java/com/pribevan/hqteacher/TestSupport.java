@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.pribevan.hateacher.widget.MyDialog;
+import com.pribevan.hateacher.widget.ProgressHUD;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +33,12 @@ public final class TestSupport {
 		System.setProperty("BASE_URL", server.baseUrl());
 		MyDialog.dissmess();
 		return server;
+	}
+
+	/** Runs the main looper until every request's loading dialog has closed. */
+	public static void awaitAnswers() {
+		await(() -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(dialog -> dialog instanceof ProgressHUD && dialog.isShowing()));
 	}
 
 	/** Runs the main looper until the supplier gives a non-null, non-false value. */
