@@ -3,6 +3,7 @@ package com.pribevan.hqshcool.utils;
 import com.pribevan.hqteacher.bean.BaseRequestParams;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -16,7 +17,7 @@ public class SignManger {
 		for (Class<?> c = req.getClass(); c != Object.class; c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
 				if (field.getType() != String.class || "signature".equals(field.getName())
-						|| java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+						|| Modifier.isStatic(field.getModifiers())) {
 					continue;
 				}
 				field.setAccessible(true);
