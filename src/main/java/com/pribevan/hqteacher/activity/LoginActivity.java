@@ -33,9 +33,9 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 		public void onResponse(String respJson) {
 			super.onResponse(respJson);
 			Gson gson = new Gson();
-			app.setBaseBean(gson.fromJson(respJson, BaseBean.class));
-			ArrayList<LimitDao> limitList = gson.fromJson(
-					gson.fromJson(respJson, JsonObject.class).get("menulist"),
+			JsonObject response = gson.fromJson(respJson, JsonObject.class);
+			app.setBaseBean(gson.fromJson(response, BaseBean.class));
+			ArrayList<LimitDao> limitList = gson.fromJson(response.get("menulist"),
 					new TypeToken<ArrayList<LimitDao>>() {
 					}.getType());
 			Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
