@@ -44,7 +44,7 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 	@Override
 	protected void initData() {
 		// Extra key "isLimti" must match the sender's key exactly; when it is absent the default
-		// false keeps the confirm button visible.
+		// false keeps the confirm button hidden.
 		islimit = getIntent().getBooleanExtra("isLimti", false);
 		menuid = getIntent().getStringExtra("menuid");
 		admittednoticeno = getIntent().getStringExtra("admittednoticeno");
@@ -146,13 +146,13 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 			department_tv.setText(response.getDepartname());
 			class_tv.setText(response.getClassname());
 			idno_tv.setText(response.getCardno());
-			// With no bed info the limit flag is cleared, so the button is hidden only when the
+			// With no bed info the limit flag is cleared, so the button is shown only when the
 			// flag is set and bed info is non-empty.
 			if (TextUtils.isEmpty(response.getBeninfo())) {
 				islimit = false;
 			}
 			if (islimit) {
-				finish_btn.setVisibility(View.GONE);
+				finish_btn.setVisibility(View.VISIBLE);
 			}
 
 		};
