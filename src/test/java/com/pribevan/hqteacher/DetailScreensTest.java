@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,12 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pribevan.hqteacher.activity.CheckinProtocDetail;
 import com.pribevan.hqteacher.activity.IdentiDetailActivity;
 import com.pribevan.hqteacher.activity.InfoCollectionSearchAty;
 import com.pribevan.hqteacher.activity.LifeDetailActivity;
 import com.pribevan.hqteacher.activity.PayMentNoteDetail;
 import com.pribevan.hqteacher.activity.PhoneCardDetailActivity;
+import com.pribevan.hqteacher.activity.SearchProgessActivity;
 import com.pribevan.hqteacher.activity.SusheKeyDetail;
 import com.pribevan.hqteacher.base.BaseApplaction;
 
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import school.SchoolServer;
@@ -42,6 +46,7 @@ public class DetailScreensTest {
 	private static final String IDENTITY = "100200201", PHONE_CARD = "100200207", FEES = "100200205",
 			CHECK_IN = "100200213", DORM_KEY = "100200206", GOODS = "100200209";
 	private SchoolServer server;
+	private ActivityController<SearchProgessActivity> progress;
 
 	@Before
 	public void setUp() throws Exception {
@@ -77,6 +82,33 @@ public class DetailScreensTest {
 
 	private boolean done(String no, String menuid) {
 		return server.student(no).getAsJsonObject("progress").has(menuid);
+	}
+
+	/**
+	 * Marks steps done in the stand-in, opens the progress screen for a teacher holding every menu, taps
+	 * the step's button and starts the screen that it hands on to, once that screen is answered.
+	 */
+	private <T extends Activity> T fromProgress(Class<T> screen, String no, int button, String... done) {
+		for (String menuid : done) {
+			JsonObject record = new JsonObject();
+			record.addProperty("oper", "李老师");
+			record.addProperty("time", "2026-09-01 09:10:00");
+			server.student(no).getAsJsonObject("progress").add(menuid, record);
+		}
+		progress = TestSupport.openProgress(no, TestSupport.ALL);
+		progress.get().findViewById(button).performClick();
+		Intent next = shadowOf(progress.get()).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(screen, next).setup().get();
+		TestSupport.awaitAnswers();
+		return activity;
+	}
+
+	/** Back on the progress screen, which asks again on resume, the step shows this teacher as its handler. */
+	private void assertHandledOnProgress(int row) {
+		progress.pause().resume();
+		TestSupport.awaitAnswers();
+		assertTrue(((TextView) progress.get().findViewById(row)).getText().toString().startsWith("办理人：王老师("));
 	}
 
 	/** Taps the screen's button, checks the question, confirms with 确定 and waits for the screen to close. */
@@ -185,17 +217,20 @@ public class DetailScreensTest {
 	}
 
 	@Test
-	public void checkInButtonFollowsLimitAndBed() {
-		Activity limited = open(CheckinProtocDetail.class, CHECK_IN, "2026001", true);
-		assertEquals("3号楼201-2床", text(limited, R.id.bed_tv));
-		assertEquals(View.GONE, visibility(limited, R.id.finish_btn));
-
-		Activity a = open(CheckinProtocDetail.class, CHECK_IN, "2026001", false);
+	public void checkInButtonShowsOnlyToPermittedTeacherOnStudentWithBed() {
+		Activity a = fromProgress(CheckinProtocDetail.class, "2026002", R.id.checkin_protocol_btn, IDENTITY);
+		assertEquals("5号楼302-1床", text(a, R.id.bed_tv));
 		assertEquals(View.VISIBLE, visibility(a, R.id.finish_btn));
-		confirm(a, R.id.finish_btn, "确认该新生已经签署入住协议？", "2026001", CHECK_IN);
+		confirm(a, R.id.finish_btn, "确认该新生已经签署入住协议？", "2026002", CHECK_IN);
+		assertHandledOnProgress(R.id.checkin_protocol_tv);
 
-		open(CheckinProtocDetail.class, CHECK_IN, "2026003", true);
+		Activity notPermitted = open(CheckinProtocDetail.class, CHECK_IN, "2026001", false);
+		assertEquals("3号楼201-2床", text(notPermitted, R.id.bed_tv));
+		assertEquals(View.GONE, visibility(notPermitted, R.id.finish_btn));
+
+		Activity noBed = open(CheckinProtocDetail.class, CHECK_IN, "2026003", true);
 		assertNotice("未查询到该生的床位信息");
+		assertEquals(View.GONE, visibility(noBed, R.id.finish_btn));
 	}
 
 	@Test
@@ -217,7 +252,8 @@ public class DetailScreensTest {
 
 	@Test
 	public void livingGoodsListsRowsOrShowsEmptyText() {
-		Activity a = open(LifeDetailActivity.class, GOODS, "2026002", true);
+		// The phone-card step is done, so the goods screen must not depend on the phone card's flag.
+		Activity a = fromProgress(LifeDetailActivity.class, "2026002", R.id.living_goods_btn, IDENTITY, PHONE_CARD);
 		ListView list = a.findViewById(R.id.life_lv);
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(2, adapter.getCount());
@@ -227,6 +263,7 @@ public class DetailScreensTest {
 		assertEquals(View.GONE, list.getEmptyView().getVisibility());
 		assertEquals(View.VISIBLE, visibility(a, R.id.finish_manage_btn));
 		confirm(a, R.id.finish_manage_btn, "确认该新生已经领取生活用品？", "2026002", GOODS);
+		assertHandledOnProgress(R.id.living_goods_tv);
 
 		ListView empty = open(LifeDetailActivity.class, GOODS, "2026001", false).findViewById(R.id.life_lv);
 		assertEquals(0, empty.getAdapter().getCount());

@@ -1,12 +1,12 @@
 package com.pribevan.hqteacher;
 
+import static com.pribevan.hqteacher.TestSupport.ALL;
 import static com.pribevan.hqteacher.TestSupport.awaitAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,27 +17,21 @@ import com.pribevan.hqteacher.activity.PhoneCardDetailActivity;
 import com.pribevan.hqteacher.activity.SearchProgessActivity;
 import com.pribevan.hqteacher.activity.SusheKeyDetail;
 import com.pribevan.hqteacher.base.BaseApplaction;
-import com.pribevan.hqteacher.bean.LimitDao;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import school.SchoolServer;
 
 /** J5: the registration progress screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProgessActivityTest {
-	private static final String[] ALL = { "100200212", "100200201", "100200202", "100200203", "100200207",
-			"100200208", "100200210", "100200204", "100200205", "100200213", "100200206", "100200209", "100200211" };
 	private static final int[] STEP_BUTTONS = { R.id.identity_confirm_btn, R.id.grant_stucard_btn,
 			R.id.archival_transfer_btn, R.id.phonecard_btn, R.id.registered_transfer_btn, R.id.meal_card_btn,
 			R.id.one_card_btn, R.id.payment_note_btn, R.id.checkin_protocol_btn, R.id.dorm_key_btn,
@@ -56,18 +50,7 @@ public class SearchProgessActivityTest {
 	}
 
 	private SearchProgessActivity open(String admittednoticeno, String... menus) {
-		Bundle bundle = new Bundle();
-		bundle.putString("result", admittednoticeno);
-		ArrayList<LimitDao> limits = new ArrayList<LimitDao>();
-		for (String menu : menus) {
-			LimitDao limit = new LimitDao();
-			limit.setMenu_id(menu);
-			limits.add(limit);
-		}
-		Intent intent = new Intent().putExtra("Zxing_bundle", bundle).putExtra("limitlist", limits);
-		SearchProgessActivity screen = Robolectric.buildActivity(SearchProgessActivity.class, intent).setup().get();
-		awaitAnswers();
-		return screen;
+		return TestSupport.openProgress(admittednoticeno, menus).get();
 	}
 
 	private static int visibleSteps(SearchProgessActivity screen) {

@@ -717,7 +717,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 		case R.id.living_goods_btn:
 			if (isliftsend) {
 				Intent inlift = new Intent(this, LifeDetailActivity.class);
-				inlift.putExtra("isLimti", isphonecard);
+				inlift.putExtra("isLimti", isliftsend);
 				inlift.putExtra("menuid",  living_goodsCode);
 				inlift.putExtra("admittednoticeno", admittednoticeno);
 				startActivity(inlift);
