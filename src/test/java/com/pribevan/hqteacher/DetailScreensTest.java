@@ -108,7 +108,7 @@ public class DetailScreensTest {
 	private void assertHandledOnProgress(int row) {
 		progress.pause().resume();
 		TestSupport.awaitAnswers();
-		assertTrue(((TextView) progress.get().findViewById(row)).getText().toString().startsWith("办理人：王老师("));
+		assertTrue(text(progress.get(), row).startsWith("办理人：王老师("));
 	}
 
 	/** Taps the screen's button, checks the question, confirms with 确定 and waits for the screen to close. */
