@@ -44,9 +44,11 @@ public class MyWebViewClient extends WebViewClient implements DialogInterface.On
 						progressHUD.dismiss();
 						
 					} catch (Exception e) {
-						Looper.prepare();
-						progressHUD.dismiss();
-						Looper.loop();
+						if (Looper.myLooper() == null) { // 主线程已有 Looper，加载框随窗口关闭
+							Looper.prepare();
+							progressHUD.dismiss();
+							Looper.loop();
+						}
 					}
 				}
 		};
@@ -82,6 +84,14 @@ public class MyWebViewClient extends WebViewClient implements DialogInterface.On
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		
+		// 重定向时先关掉上一次的加载框和计时器
+		if (progressHUD != null) {
+			progressHUD.dismiss();
+		}
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer.purge();
+		}
 		// 弹出  正在加载的窗口
 		progressHUD = ProgressHUD.show(context, "正在加载", true,
 				true, this);

@@ -19,7 +19,7 @@ import rx.Observable;
 
 public class NetService extends RequestInterceptor implements DialogInterface.OnCancelListener {
 
-	public static final String BASE_URL = "http://school.example/";
+	public static final String BASE_URL = "https://school.example/";
 	public static final String URL_LOGIN = "mainBusiness";
 
 	private static Retrofit retrofit = null;

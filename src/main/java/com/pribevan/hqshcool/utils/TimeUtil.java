@@ -11,13 +11,13 @@ public class TimeUtil {
 	 * @param time 毫秒
 	 * @return
 	 */
-	public static String getTimeFromInt(int time)
+	public static String getTimeFromInt(long time)
 	{
 		if(time <= 0)
 			return"0:00";
 		
-		int secondnd = time / 1000 / 60;
-		int million = (time / 1000) % 60;
+		long secondnd = time / 1000 / 60;
+		long million = (time / 1000) % 60;
 		String mn = String.valueOf(secondnd);
 		String ms = million >= 10 ? String.valueOf(million) : ("0" + String.valueOf(million)); 
 		return mn + ":" + ms;
@@ -30,7 +30,7 @@ public class TimeUtil {
 			
 		     return "已过时";
 		}else{
-			return getTimeFromInt(Integer.parseInt(time+""));
+			return getTimeFromInt(time);
 		}
 	}
 	

@@ -123,8 +123,13 @@ public class BaseApplaction extends Application {
 		activityList.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+
+		activityList.remove(activity);
+	}
+
 	/**
-	 * Finishes every registered activity but leaves them in activityList.
+	 * Finishes every registered activity; each leaves activityList when it is destroyed.
 	 */
 	public void exit() {
 		for (Activity activity : activityList) {

@@ -20,6 +20,12 @@ public abstract class BaseFragmentActivity extends Activity {
 		initWidgetAciotns();
 	}
 
+	@Override
+	protected void onDestroy() {
+		app.removeActivity(this);
+		super.onDestroy();
+	}
+
 	protected abstract void initData();
 
 	protected abstract void initView();

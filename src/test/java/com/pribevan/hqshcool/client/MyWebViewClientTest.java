@@ -26,10 +26,11 @@ public class MyWebViewClientTest {
 	private static final String URL = "http://127.0.0.1/page";
 	private WebView webView;
 	private MyWebViewClient client;
+	private IdentiDetailActivity activity;
 
 	@Before
 	public void setUp() {
-		IdentiDetailActivity activity = Robolectric.buildActivity(IdentiDetailActivity.class).setup().get();
+		activity = Robolectric.buildActivity(IdentiDetailActivity.class).setup().get();
 		webView = new WebView(activity);
 		client = new MyWebViewClient(activity, webView);
 	}
@@ -50,6 +51,15 @@ public class MyWebViewClientTest {
 	}
 
 	@Test
+	public void redirectReplacesHudAndFinishClosesAll() {
+		Dialog first = startPage();
+		Dialog second = startPage(); // a redirect starts the page again
+		assertFalse(first.isShowing());
+		client.onPageFinished(webView, URL);
+		assertFalse(second.isShowing());
+	}
+
+	@Test
 	public void cancelDismissesHud() {
 		Dialog hud = startPage();
 		client.onCancel(hud);
@@ -65,5 +75,14 @@ public class MyWebViewClientTest {
 		Thread.sleep(5500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(hud.isShowing());
+	}
+
+	@Test
+	public void timeoutAfterHudWindowIsGoneDoesNotCrash() throws InterruptedException {
+		Dialog hud = startPage();
+		// the platform takes a closing screen's windows away, so the later dismiss throws
+		activity.getWindowManager().removeViewImmediate(hud.getWindow().getDecorView());
+		Thread.sleep(5500);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

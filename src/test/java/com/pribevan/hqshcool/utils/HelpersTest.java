@@ -60,6 +60,7 @@ public class HelpersTest {
 		assertEquals("1:05", TimeUtil.getTimeFromInt(65000));
 		assertEquals("已过时", TimeUtil.doTime(1, 2));
 		assertEquals("2:05", TimeUtil.doTime(125000, 0));
+		assertEquals("43200:00", TimeUtil.doTime(30L * 86400000L, 0)); // 30 days: past int's range
 		String tomorrow = new SimpleDateFormat(FMT).format(new Date(System.currentTimeMillis() + 86400000L));
 		assertTrue(TimeUtil.gettime(tomorrow) > 0);
 		assertEquals(0, TimeUtil.gettime("garbage"));

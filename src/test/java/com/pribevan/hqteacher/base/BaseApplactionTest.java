@@ -1,6 +1,7 @@
 package com.pribevan.hqteacher.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -61,9 +62,11 @@ public class BaseApplactionTest {
 		IdentiDetailActivity screen = screen(); // registers itself in onCreate
 		Activity other = Robolectric.buildActivity(Activity.class).setup().get();
 		app.addActivity(other);
+		IdentiDetailActivity closed = Robolectric.buildActivity(IdentiDetailActivity.class).setup().destroy().get();
 		app.exit();
 		assertTrue(screen.isFinishing());
 		assertTrue(other.isFinishing());
+		assertFalse(closed.isFinishing()); // a destroyed screen has left the registry
 	}
 
 	@Test
