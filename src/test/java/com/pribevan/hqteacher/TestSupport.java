@@ -41,7 +41,7 @@ public final class TestSupport {
 		}
 		SchoolServer server = new SchoolServer(port, new File("stubs/server/school-data.json"));
 		System.setProperty("BASE_URL", server.baseUrl());
-		MyDialog.dissmess();
+		MyDialog.dismiss();
 		return server;
 	}
 

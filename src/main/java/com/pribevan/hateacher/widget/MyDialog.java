@@ -15,15 +15,15 @@ public class MyDialog {
 	private static Dialog newDialog;
 	private CallBack callBack;
 	private static boolean confirmOnly;
-	private static MyDialog lodDialog;
+	private static MyDialog instance;
 
-	public static MyDialog getDialog(Context context, boolean confmonly) {
-		confirmOnly = confmonly;
+	public static MyDialog getDialog(Context context, boolean confirm) {
+		confirmOnly = confirm;
 		mcontext = context;
-		if (lodDialog == null) {
-			lodDialog = new MyDialog();
+		if (instance == null) {
+			instance = new MyDialog();
 		}
-		return lodDialog;
+		return instance;
 	}
 
 	public void show(String content, String button) {
@@ -41,10 +41,10 @@ public class MyDialog {
 					if (confirmOnly) {
 						if (callBack != null) {
 							callBack.onClick(-1);
-							dissmess();
+							dismiss();
 						}
 					} else {
-						dissmess();
+						dismiss();
 					}
 
 				}
@@ -58,7 +58,7 @@ public class MyDialog {
 		}
 	}
 
-	public void show(String content, String button, String cancle,
+	public void show(String content, String button, String cancel,
 			final int type) {
 		if (newDialog == null) {
 			view = LayoutInflater.from(mcontext).inflate(R.layout.my_dialog,
@@ -67,14 +67,14 @@ public class MyDialog {
 			title.setText(content);
 			TextView btn = (TextView) view.findViewById(R.id.confirm_bt);
 			TextView cancelBt = (TextView) view.findViewById(R.id.cancel_bt);
-			cancelBt.setText(cancle);
+			cancelBt.setText(cancel);
 			cancelBt.setVisibility(View.VISIBLE);
 			btn.setText(button);
 			btn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					dissmess();
+					dismiss();
 				}
 			});
 			cancelBt.setOnClickListener(new View.OnClickListener() {
@@ -84,10 +84,10 @@ public class MyDialog {
 					if (confirmOnly) {
 						if (callBack != null) {
 							callBack.onClick(type);
-							dissmess();
+							dismiss();
 						}
 					} else {
-						dissmess();
+						dismiss();
 					}
 				}
 			});
@@ -100,7 +100,7 @@ public class MyDialog {
 		}
 	}
 
-	public static void dissmess() {
+	public static void dismiss() {
 		if (newDialog != null) {
 			if (newDialog.isShowing()) {
 				newDialog.dismiss();

@@ -11,7 +11,7 @@ import java.util.TreeMap;
 public class NetParams {
 
 	public static void signToken(BaseRequestParams reqParam) {
-		TreeMap<String, String> treeMap = geTreeMap();
+		TreeMap<String, String> treeMap = getTreeMap();
 		initBaseSignParams(treeMap, reqParam);
 		// 得到签名
 		reqParam.setSignature(SignManger.sign(treeMap,reqParam));
@@ -21,7 +21,7 @@ public class NetParams {
 		treeMap.put("token", reqParam.getToken());
 	}
 
-	private static TreeMap<String, String> geTreeMap() {
+	private static TreeMap<String, String> getTreeMap() {
 		return new TreeMap<String, String>();
 	}
 	

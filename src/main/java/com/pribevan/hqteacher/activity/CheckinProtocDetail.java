@@ -57,7 +57,7 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		action_bar_title = (TextView) findViewById(R.id.action_bar_title);
 		action_bar_title.setText("入住协议");
 		action_bar_left = (LinearLayout) findViewById(R.id.action_bar_left);
@@ -89,11 +89,11 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 		});
 		// The query runs only after every view is bound, because its response writes straight into
 		// them.
-		serarCk();
+		searchDetail();
 
 	}
 
-	public void serarCk() {
+	public void searchDetail() {
 		RequestParamsUpdateState request = new RequestParamsUpdateState();
 		request.setAdmittednoticeno(admittednoticeno);
 		// Signed after the notice number is set and before the signature is attached, so the

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class HomeActivity extends BaseFragmentActivity implements View.OnClickListener {
 
-	private static final int SCANNIN_GREQUEST_CODE = 11;
+	private static final int SCANNING_REQUEST_CODE = 11;
 	private LinearLayout action_bar_left;
 	private TextView action_bar_title;
 	private ImageView code_img;
@@ -54,7 +54,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	}	 	
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		code_img = (ImageView) this.findViewById(R.id.code_img);
 		code_img.setOnClickListener(this);
 		action_bar_left = (LinearLayout) this.findViewById(R.id.action_bar_left);
@@ -76,7 +76,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 			Intent intent = new Intent();
 			intent.setClass(HomeActivity.this, CaptureActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+			startActivityForResult(intent, SCANNING_REQUEST_CODE);
 			break;
 		case R.id.confirm:
 			String luqucode = inputcode_et.getText().toString();
@@ -106,7 +106,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case SCANNIN_GREQUEST_CODE:
+		case SCANNING_REQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				// The scanner's extras are forwarded as they are under "Zxing_bundle".
 				Bundle bundle = data.getExtras();

@@ -21,7 +21,7 @@ public class IdentiDetailActivity extends  BaseFragmentActivity {
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		
 	}
 

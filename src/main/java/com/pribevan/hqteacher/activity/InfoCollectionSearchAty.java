@@ -346,7 +346,7 @@ public class InfoCollectionSearchAty extends BaseFragmentActivity implements MyD
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		action_bar_title =(TextView) findViewById(R.id.action_bar_title);
 		action_bar_title.setText("身份确认信息");
 		action_bar_left =(LinearLayout) findViewById(R.id.action_bar_left);

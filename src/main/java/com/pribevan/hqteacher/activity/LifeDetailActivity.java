@@ -48,7 +48,7 @@ public class LifeDetailActivity extends BaseFragmentActivity implements MyDialog
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		action_bar_title = (TextView) findViewById(R.id.action_bar_title);
 		action_bar_title.setText("生活用品");
 		action_bar_left = (LinearLayout) findViewById(R.id.action_bar_left);
@@ -69,10 +69,10 @@ public class LifeDetailActivity extends BaseFragmentActivity implements MyDialog
 				mydialoged("确认该新生已经领取生活用品？", Integer.parseInt(menuid));
 			}
 		});
-		serarCk();
+		searchDetail();
 	}
 
-	public void serarCk() {
+	public void searchDetail() {
 		RequestParamsUpdateState request = new RequestParamsUpdateState();
 		request.setAdmittednoticeno(admittednoticeno);
 		request.setSignature(SignatureUtil.doSign("", request));

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		et_account = (EditText) findViewById(R.id.et_account);
 		et_pwd = (EditText) findViewById(R.id.et_pwd);
 		login_bt = (Button) findViewById(R.id.login_bt);

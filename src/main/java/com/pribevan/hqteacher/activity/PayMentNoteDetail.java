@@ -131,7 +131,7 @@ public class PayMentNoteDetail extends BaseFragmentActivity implements MyDialog.
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		action_bar_title = (TextView) findViewById(R.id.action_bar_title);
 		action_bar_title.setText("费用缴纳");
 		
@@ -191,11 +191,11 @@ public class PayMentNoteDetail extends BaseFragmentActivity implements MyDialog.
 		});
 		
 		// The query runs last because the response callback writes into the views bound above.
-		serarCk();
+		searchDetail();
 		
 	}
 	
-	public void serarCk(){
+	public void searchDetail(){
 		
 		RequestParamsUpdateState request = new RequestParamsUpdateState();
 		request.setAdmittednoticeno(admittednoticeno);

@@ -129,7 +129,7 @@ public class PhoneCardDetailActivity extends BaseFragmentActivity implements MyD
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		
 		action_bar_title = (TextView) findViewById(R.id.action_bar_title);
 		action_bar_title.setText("电话卡");
@@ -167,11 +167,11 @@ public class PhoneCardDetailActivity extends BaseFragmentActivity implements MyD
 		});
 		
 		// The query runs after binding, since the response writes into these views.
-		serarCk();
+		searchDetail();
 		
 	}
 	
-	public void serarCk(){
+	public void searchDetail(){
 		
 		RequestParamsUpdateState request = new RequestParamsUpdateState();
 		request.setAdmittednoticeno(admittednoticeno);

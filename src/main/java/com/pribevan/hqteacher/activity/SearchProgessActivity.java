@@ -205,7 +205,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		// 头部
 		action_bar_left = (LinearLayout) this
 				.findViewById(R.id.action_bar_left);

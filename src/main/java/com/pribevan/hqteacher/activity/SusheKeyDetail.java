@@ -59,7 +59,7 @@ public class SusheKeyDetail extends BaseFragmentActivity implements MyDialog.Cal
 	}
 
 	@Override
-	protected void initWidgetAciotns() {
+	protected void initWidgetActions() {
 		action_bar_title = (TextView) findViewById(R.id.action_bar_title);
 		action_bar_title.setText("宿舍钥匙发放");
 		action_bar_left = (LinearLayout) findViewById(R.id.action_bar_left);
@@ -98,7 +98,7 @@ public class SusheKeyDetail extends BaseFragmentActivity implements MyDialog.Cal
 		});
 		// The query runs only after every view is bound, because its response handler writes
 		// straight into these TextViews.
-		serarCk();
+		searchDetail();
 	}
 
 	NetService service = new NetService() {
@@ -164,7 +164,7 @@ public class SusheKeyDetail extends BaseFragmentActivity implements MyDialog.Cal
 	 * Looks up the student's payment detail by admission notice number. The signature is computed
 	 * last so it covers the field already set.
 	 */
-	public void serarCk() {
+	public void searchDetail() {
 		RequestParamsUpdateState request=new RequestParamsUpdateState();
 		request.setAdmittednoticeno(admittednoticeno);
 		request.setSignature(SignatureUtil.doSign("", request));

@@ -17,7 +17,7 @@ public abstract class BaseFragmentActivity extends Activity {
 		app.addActivity(this);
 		initData();
 		initView();
-		initWidgetAciotns();
+		initWidgetActions();
 	}
 
 	@Override
@@ -30,5 +30,5 @@ public abstract class BaseFragmentActivity extends Activity {
 
 	protected abstract void initView();
 
-	protected abstract void initWidgetAciotns();
+	protected abstract void initWidgetActions();
 }
