@@ -80,7 +80,7 @@ public class MyDialog {
 			cancelBt.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (confirmOnly) {
 						if (callBack != null) {
 							callBack.onClick(type);

@@ -133,7 +133,7 @@ public class MyWebViewClient extends WebViewClient implements DialogInterface.On
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		progressHUD.dismiss();
 	}
 }

@@ -111,7 +111,7 @@ public class NetService extends RequestInterceptor implements DialogInterface.On
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		progressHUD.dismiss();
 	}
 	

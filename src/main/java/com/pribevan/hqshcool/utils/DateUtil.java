@@ -145,8 +145,8 @@ public class DateUtil {
 		System.out.println(map.toString());
 		
 		try {
-			boolean isToyday = isToday("2013-11-14", "yyyy-MM-dd");
-			System.out.println(isToyday);
+			boolean today = isToday("2013-11-14", "yyyy-MM-dd");
+			System.out.println(today);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -16,10 +16,10 @@ public class TimeUtil {
 		if(time <= 0)
 			return"0:00";
 		
-		long secondnd = time / 1000 / 60;
-		long million = (time / 1000) % 60;
-		String mn = String.valueOf(secondnd);
-		String ms = million >= 10 ? String.valueOf(million) : ("0" + String.valueOf(million)); 
+		long minutes = time / 1000 / 60;
+		long seconds = (time / 1000) % 60;
+		String mn = String.valueOf(minutes);
+		String ms = seconds >= 10 ? String.valueOf(seconds) : ("0" + String.valueOf(seconds)); 
 		return mn + ":" + ms;
 	}
 	

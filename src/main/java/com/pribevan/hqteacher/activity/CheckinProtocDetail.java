@@ -75,14 +75,14 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 
 		action_bar_left.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		finish_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 确认后更新流程状态
 				mydialoged("确认该新生已经签署入住协议？", Integer.parseInt(menuid));
 			}

@@ -70,8 +70,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 		checkVersion();
 	}
 
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.code_img:
 			Intent intent = new Intent();
 			intent.setClass(HomeActivity.this, CaptureActivity.class);

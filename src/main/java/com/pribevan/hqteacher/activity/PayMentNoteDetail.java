@@ -159,7 +159,7 @@ public class PayMentNoteDetail extends BaseFragmentActivity implements MyDialog.
 		action_bar_left.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -177,8 +177,8 @@ public class PayMentNoteDetail extends BaseFragmentActivity implements MyDialog.
 		yijian_ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					xuefeishi_tv.setText(xuefei);
 					zhusushi_tv.setText(zhufei);
 					daishoushi_tv.setText(daifei);

@@ -152,14 +152,14 @@ public class PhoneCardDetailActivity extends BaseFragmentActivity implements MyD
 		action_bar_left.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		finish_manage_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// menuid is reused as the dialog type and returned in onClick. A null or
 				// non-numeric value throws here.
 				mydialoged("确认该新生的电话卡已办结？",Integer.parseInt(menuid));

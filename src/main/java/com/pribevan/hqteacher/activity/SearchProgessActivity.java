@@ -176,8 +176,8 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 		// The launching intent must carry a "Zxing_bundle" bundle holding the scanned admission
 		// notice number under "result". Without the bundle, getBundleExtra returns null and this
 		// line throws.
-		Bundle bundledd = this.getIntent().getBundleExtra("Zxing_bundle");
-		admittednoticeno = bundledd.getString("result");
+		Bundle bundle = this.getIntent().getBundleExtra("Zxing_bundle");
+		admittednoticeno = bundle.getString("result");
 		// limitList must be present in the intent, because both teacherisLimit and the
 		// empty-progress path iterate it without a null check.
 		limitList = (ArrayList<LimitDao>) getIntent().getSerializableExtra(
@@ -607,9 +607,9 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.action_bar_left:
 			finish();
 			break;
