@@ -51,7 +51,7 @@ public class MyWebViewClient extends WebViewClient implements DialogInterface.On
 						}
 					}
 				}
-		};
+		}
 	};
 	
 	@Override

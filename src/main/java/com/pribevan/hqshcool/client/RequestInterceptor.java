@@ -39,12 +39,10 @@ abstract class RequestInterceptor {
 				.subscribe(new Subscriber<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
-						ResponseBody body = responseBody;
-						String json;
 						try {
-							json = body.string();
+							String json = responseBody.string();
 							System.out.println("" + json);
-							BaseResponseParams response = (new Gson()).fromJson(json, BaseResponseParams.class);
+							BaseResponseParams response = new Gson().fromJson(json, BaseResponseParams.class);
 							if ("0000".equals(response.getRespcode())) {
 								onResponse(json);
 								System.out.println("返回成功-");
@@ -53,7 +51,7 @@ abstract class RequestInterceptor {
 								onFail(response.getRespmsg(),response.getRespcode());
 								System.out.println("返回失败-");
 							}
-							body.close();
+							responseBody.close();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

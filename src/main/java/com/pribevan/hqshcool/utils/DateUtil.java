@@ -70,8 +70,7 @@ public class DateUtil {
 	 * @return Date类型的日期
 	 */
 	public static Date CalendarToDate(Calendar calendar) {
-		Date date = calendar.getTime();
-		return date;
+		return calendar.getTime();
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class Des3Encry {
 	 */
 	public String getDecryptDES(String crypt){
 		PayEncrypt des = new PayEncrypt();
-		String decryptDES=null;;
+		String decryptDES=null;
 		try{
 			decryptDES = des.decryptMode(privatekey, crypt);
 		}catch (EncException e){

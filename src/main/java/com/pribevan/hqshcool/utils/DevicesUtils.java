@@ -37,7 +37,7 @@ public class DevicesUtils {
 			  Class<?> getSysProp = Class.forName("android.os.SystemProperties");
 			  Method method = getSysProp.getDeclaredMethod("get", String.class);
 			  String dolby_state = (String)method.invoke(null, "dolby.ds.state");
-			  dolbyOn = (dolby_state.equals("on")) ? true : ((dolby_state.equals("off")) ? false : false);
+			  dolbyOn = dolby_state.equals("on");
 		}catch(Exception e){
 			 dolbyOn = false;
 		}

@@ -39,25 +39,15 @@ public class TimeUtil {
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 		Date d1;
-		 long daysSub = 0;
+		 long remaining = 0;
 		try {
 			d1 = df.parse(effectiveTime);
-			 
-				SimpleDateFormat ddd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
-				  
-		        Date d2 = df.parse(ddd.format(new Date())); //转换为标准时间
-		         
-				 
-		         daysSub = d1.getTime()-d2.getTime();
-		         long days = daysSub/(1000 * 60 * 60 * 24);  
-		         
-		        long hours = (daysSub-(1000 * 60 * 60 * 24)*days)/(1000* 60 * 60);  
-		        long minutes = (daysSub-((1000 * 60 * 60 * 24)*days)-(1000* 60 * 60)*hours) / (1000 * 60);  
-			  
+			Date d2 = df.parse(df.format(new Date())); //转换为标准时间
+			remaining = d1.getTime()-d2.getTime();
 		} catch (Exception e) {
 			
 		}
-		return daysSub;
+		return remaining;
 	
 	}
 	

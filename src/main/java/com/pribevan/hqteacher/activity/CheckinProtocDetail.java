@@ -98,8 +98,7 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 		request.setAdmittednoticeno(admittednoticeno);
 		// Signed after the notice number is set and before the signature is attached, so the
 		// signature covers the filled request.
-		String sign = SignatureUtil.doSign("", request);
-		request.setSignature(sign);
+		request.setSignature(SignatureUtil.doSign("", request));
 		service.reqServer("reportdetail", "ruzhuQuery", request, this);
 	}
 
@@ -110,8 +109,7 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 		requeststate.setReqType("APP");
 		// The teacher id field carries the login token.
 		requeststate.setTeacherid(app.getBaseBean().getToken());
-		String sign = SignatureUtil.doSign("", requeststate);
-		requeststate.setSignature(sign);
+		requeststate.setSignature(SignatureUtil.doSign("", requeststate));
 		updateService.reqServer("teacher", "updateReportProcess", requeststate,
 				this);
 	}
@@ -155,7 +153,7 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 				finish_btn.setVisibility(View.VISIBLE);
 			}
 
-		};
+		}
 	};
 
 	NetService updateService = new NetService() {
@@ -172,7 +170,7 @@ public class CheckinProtocDetail extends BaseFragmentActivity implements
 			super.onResponse(respJson);
 			// 执行返回操作
 			CheckinProtocDetail.this.finish();
-		};
+		}
 
 	};
 

@@ -156,8 +156,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		reqVersionParams.setOstype("0");
-		String sign=SignatureUtil.doSign("", reqVersionParams);
-		reqVersionParams.setSignature(sign);
+		reqVersionParams.setSignature(SignatureUtil.doSign("", reqVersionParams));
 		service.reqServer("version", "queryVersion", reqVersionParams, this);
 	}
 	private void showUpdateDialog(RespVersionParams params){

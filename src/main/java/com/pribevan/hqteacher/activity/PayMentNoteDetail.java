@@ -199,8 +199,7 @@ public class PayMentNoteDetail extends BaseFragmentActivity implements MyDialog.
 		
 		RequestParamsUpdateState request = new RequestParamsUpdateState();
 		request.setAdmittednoticeno(admittednoticeno);
-		String sign = SignatureUtil.doSign("", request);
-		request.setSignature(sign);
+		request.setSignature(SignatureUtil.doSign("", request));
 		service.reqServer("reportdetail", "payFeeQuery", request, this);
 	}
 	
@@ -209,10 +208,8 @@ public class PayMentNoteDetail extends BaseFragmentActivity implements MyDialog.
 		requeststate.setAdmittednoticeno(admittednoticeno);
 		requeststate.setMenu_id(menuId);
 		requeststate.setReqType("APP");
-		String teacherId = app.getBaseBean().getToken();
-		requeststate.setTeacherid(teacherId);
-		String sign = SignatureUtil.doSign("", requeststate);
-		requeststate.setSignature(sign);
+		requeststate.setTeacherid(app.getBaseBean().getToken());
+		requeststate.setSignature(SignatureUtil.doSign("", requeststate));
 		// The pay list is attached after doSign, so the signature is computed without it.
 		requeststate.setPrivateupdatepaylist(yinglist);
 		

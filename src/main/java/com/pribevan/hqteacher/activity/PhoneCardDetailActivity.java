@@ -175,8 +175,7 @@ public class PhoneCardDetailActivity extends BaseFragmentActivity implements MyD
 		
 		RequestParamsUpdateState request = new RequestParamsUpdateState();
 		request.setAdmittednoticeno(admittednoticeno);
-		String sign = SignatureUtil.doSign("", request);
-		request.setSignature(sign);
+		request.setSignature(SignatureUtil.doSign("", request));
 		service.reqServer("reportdetail", "phoneQuery", request, this);
 	}
 	
@@ -187,10 +186,8 @@ public class PhoneCardDetailActivity extends BaseFragmentActivity implements MyD
 		requeststate.setReqType("APP");
 		// The login token is sent as the teacher id. Unlike the payment update, no amounts are
 		// attached.
-		String teacherId = app.getBaseBean().getToken();
-		requeststate.setTeacherid(teacherId);
-		String sign = SignatureUtil.doSign("", requeststate);
-		requeststate.setSignature(sign);
+		requeststate.setTeacherid(app.getBaseBean().getToken());
+		requeststate.setSignature(SignatureUtil.doSign("", requeststate));
 		
 		updateService.reqServer("teacher", "updateReportProcess", requeststate, this);
 	}

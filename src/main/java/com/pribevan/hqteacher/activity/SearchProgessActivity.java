@@ -307,8 +307,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 		request.setAdmittednoticeno(admittednoticeno);
 		// The signature is computed over the request before its signature field is set, and then
 		// attached.
-		String Signature = SignatureUtil.doSign("", request);
-		request.setSignature(Signature);
+		request.setSignature(SignatureUtil.doSign("", request));
 		service.reqServer("teacher", "reportprocess", request, this);
 	}
 
@@ -768,8 +767,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 		// The teacher id sent to the server is the session token from the base bean, so a valid
 		// login is required before updating.
 		requeststate.setTeacherid(app.getBaseBean().getToken());
-		String Signature = SignatureUtil.doSign("", requeststate);
-		requeststate.setSignature(Signature);
+		requeststate.setSignature(SignatureUtil.doSign("", requeststate));
 		updateService.reqServer("teacher", "updateReportProcess",
 				requeststate, this);
 	}

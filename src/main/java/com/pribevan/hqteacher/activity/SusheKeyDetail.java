@@ -105,7 +105,7 @@ public class SusheKeyDetail extends BaseFragmentActivity implements MyDialog.Cal
 		@Override
 		public void onErrors(String message) {
 			super.onErrors(message);
-		};
+		}
 
 		@Override
 		public void onFail(String msg, String msgCode) {
@@ -144,7 +144,7 @@ public class SusheKeyDetail extends BaseFragmentActivity implements MyDialog.Cal
 		@Override
 		public void onErrors(String message) {
 			super.onErrors(message);
-		};
+		}
 
 		@Override
 		public void onFail(String msg, String msgCode) {
@@ -169,7 +169,7 @@ public class SusheKeyDetail extends BaseFragmentActivity implements MyDialog.Cal
 		request.setAdmittednoticeno(admittednoticeno);
 		request.setSignature(SignatureUtil.doSign("", request));
 		service.reqServer("reportdetail", "payFeeQuery", request, this);
-	};
+	}
 
 	// 显示住宿费（paynum 为 02）的应缴与实缴金额，两者相等时置灰实缴金额
 	public void initTextView(List<PayMentDao> resList) {
@@ -198,7 +198,7 @@ public class SusheKeyDetail extends BaseFragmentActivity implements MyDialog.Cal
 		requeststate.setTeacherid(app.getBaseBean().getToken());
 		requeststate.setSignature(SignatureUtil.doSign("", requeststate));
 		updateService.reqServer("teacher", "updateReportProcess", requeststate, this);
-	};
+	}
 
 	public void mydialoged(String content,int type) {
 		mydialog = MyDialog.getDialog(this, true);

@@ -16,7 +16,6 @@ import com.pribevan.hqshcool.utils.EncryptManager;
 import com.pribevan.hqteacher.activity.HomeActivity;
 import com.pribevan.hqteacher.bean.BaseBean;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -146,16 +145,14 @@ public class BaseApplaction extends Application {
 			ListView mListView, String contentMsg) {
 		// 创建一个TextView
 		TextView emptyView = new TextView(mContext);
-		WeakReference<TextView> WeakRefeView = new WeakReference<TextView>(
-				emptyView);
-		WeakRefeView.get().setLayoutParams(
+		emptyView.setLayoutParams(
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT));// 设置布局
-		WeakRefeView.get().setText(contentMsg);// 设置内容
-		WeakRefeView.get().setGravity(Gravity.CENTER);// 设置居中
-		WeakRefeView.get().setVisibility(View.GONE);
-		((ViewGroup) mListView.getParent()).addView(WeakRefeView.get());
-		mListView.setEmptyView(WeakRefeView.get());
+		emptyView.setText(contentMsg);// 设置内容
+		emptyView.setGravity(Gravity.CENTER);// 设置居中
+		emptyView.setVisibility(View.GONE);
+		((ViewGroup) mListView.getParent()).addView(emptyView);
+		mListView.setEmptyView(emptyView);
 		// 添加ListView的空View
 	}
 
