@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import school.SchoolServer;
 
-/** J6-J12: the step detail screens, opened with SearchProgessActivity's extras, against the stand-in. */
+/** The step detail screens, opened with SearchProgessActivity's extras, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
 	private static final String IDENTITY = "100200201", PHONE_CARD = "100200207", FEES = "100200205",

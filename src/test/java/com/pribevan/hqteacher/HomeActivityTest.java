@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 
 import school.SchoolServer;
 
-/** J2 update check, J3 typed lookup and J4 scanned lookup, from the home screen. */
+/** The update check, the typed lookup and the scanned lookup, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 	private SchoolServer server;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import school.SchoolServer;
 
-/** J1: the launcher starts the sign-in screen, which signs in against the stand-in. */
+/** The launcher starts the sign-in screen, which signs in against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	private SchoolServer server;

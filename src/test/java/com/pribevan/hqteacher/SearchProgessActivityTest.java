@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import school.SchoolServer;
 
-/** J5: the registration progress screen against the stand-in. */
+/** The registration progress screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProgessActivityTest {
 	private static final int[] STEP_BUTTONS = { R.id.identity_confirm_btn, R.id.grant_stucard_btn,

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the "正在加载" HUD shown while a page loads. */
+/** The "正在加载" HUD shown while a page loads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWebViewClientTest {
 	private static final String URL = "http://127.0.0.1/page";

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J15: 3DES with the app key, cipher text as hex, and its failure paths. */
+/** 3DES with the app key, cipher text as hex, and its failure paths. */
 public class Des3EncryTest {
 
 	@Test

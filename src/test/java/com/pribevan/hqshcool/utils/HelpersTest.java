@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** J16: date, time, device and log helpers. */
+/** Date, time, device and log helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 	private static final String FMT = "yyyy-MM-dd HH:mm:ss";

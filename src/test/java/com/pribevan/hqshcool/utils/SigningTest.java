@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Collections;
 
-/** J14: a request's signature is the md5 of its sorted, non-null String fields. */
+/** A request's signature is the md5 of its sorted, non-null String fields. */
 public class SigningTest {
 	private static final String FIELDS = "admittednoticeno=2024001&menu_id=5&reqType=1&teacherid=T01";
 

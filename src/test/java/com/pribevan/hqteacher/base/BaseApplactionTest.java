@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J17: the application's shared services, activity registry, task stacks and empty list view. */
+/** The application's shared services, activity registry, task stacks and empty list view. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplactionTest {
 	private BaseApplaction app;
