@@ -58,18 +58,18 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 			phonecardCode = "100200207", payment_noteCode = "100200205",
 			registered_transferCode = "100200208",
 			checkin_protocolCode = "100200213",
-			dorm_key_tvCode = "100200206", living_goodsCode = "100200209",
+			dorm_keyCode = "100200206", living_goodsCode = "100200209",
 			meal_cardCode = "100200210", confirm_finishCode = "100200211",
 			startbaoCode = "100200212";
 	// 转int
 	private int shenfenCodeint, grantstucardCodeint, archivaltransferCodeint,
 			one_cardCodeint, phonecardCodeint, payment_noteCodeint,
 			registered_transferCodeint, checkin_protocolCodeint,
-			dorm_key_tvCodeint, living_goodsCodeint, meal_cardCodeint,
+			dorm_keyCodeint, living_goodsCodeint, meal_cardCodeint,
 			confirm_finishCodeint, startbaoCodeint;
 	// 判断是否能点击
-	private boolean isOff = false, isOffLimt = false, isfinish = true,
-			isIdtyEnd = false, isIdty = false, isphonecard = false,
+	private boolean isStarted = false, isStartLimit = false, isfinish = true,
+			isIdtyPending = false, isIdty = false, isphonecard = false,
 			ispayment = false, ischeckin = false, iszhusufei = false,
 			isliftsend = false;
 	// 所有菜单列表
@@ -116,7 +116,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 					// 判断开启报到有没有权限
 					if (TextUtils.equals(startbaoCode, limitList.get(i)
 							.getMenu_id())) {
-						isOffLimt = true;
+						isStartLimit = true;
 					}
 				}
 				return;
@@ -132,9 +132,9 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 			// identity confirmation. If it has started but identity is still unconfirmed, every
 			// button except identity confirmation is hidden. If both are done, the buttons stay as
 			// the two passes above left them.
-			if (isOff) {
-				if (isIdtyEnd) {
-					goneAllbt(isIdtyEnd);
+			if (isStarted) {
+				if (isIdtyPending) {
+					goneAllbt(isIdtyPending);
 				}
 
 			} else {
@@ -145,12 +145,12 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 	};
 
 	/**
-	 * type true keeps the identity confirmation button and isIdty as they are. The phone card,
-	 * payment and check-in flags are always cleared, so their detail screens then open with
+	 * keepIdentity true keeps the identity confirmation button and isIdty as they are. The phone
+	 * card, payment and check-in flags are always cleared, so their detail screens then open with
 	 * isLimti false.
 	 */
-	public void goneAllbt(boolean type) {
-		if (!type) {
+	public void goneAllbt(boolean keepIdentity) {
+		if (!keepIdentity) {
 			identity_confirm_btn.setVisibility(View.GONE);
 			isIdty = false;
 		}
@@ -192,7 +192,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 		registered_transferCodeint = Integer
 				.parseInt(registered_transferCode);
 		checkin_protocolCodeint = Integer.parseInt(checkin_protocolCode);
-		dorm_key_tvCodeint = Integer.parseInt(dorm_key_tvCode);
+		dorm_keyCodeint = Integer.parseInt(dorm_keyCode);
 		living_goodsCodeint = Integer.parseInt(living_goodsCode);
 		meal_cardCodeint = Integer.parseInt(meal_cardCode);
 		confirm_finishCodeint = Integer.parseInt(confirm_finishCode);
@@ -350,9 +350,9 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 							+ dao.getGuidestrtime() + ")");
 					start_btn.setVisibility(View.GONE);
 					imageview.setBackgroundResource(R.drawable.start);
-					// Once reporting has started, the start button is hidden and isOff stays true
-					// for the rest of the activity.
-					isOff = true;// 开始报到点过了就无法再点
+					// Once reporting has started, the start button is hidden and isStarted stays
+					// true for the rest of the activity.
+					isStarted = true;// 开始报到点过了就无法再点
 				} else {
 					baodaoman_tv.setText("未开启");
 					imageview.setBackgroundResource(R.drawable.unpro1);
@@ -368,14 +368,13 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 					pro1_iv.setBackgroundResource(R.drawable.pro1);
 					identity_confirm_btn.setVisibility(View.GONE);
 					isIdty = false;
-					isIdtyEnd = false;// 是否确认过了
+					isIdtyPending = false;
 				} else {
 					shenfenman_tv.setText("未确认");
 					pro1_iv.setBackgroundResource(R.drawable.unpro2);
 					isfinish = false;
-					// Set to true while identity is still unconfirmed, not after it is confirmed.
 					// The response handler reads true as "keep only the identity button".
-					isIdtyEnd = true;
+					isIdtyPending = true;
 				}
 			}
 			if (TextUtils.equals(grantstucardCode, dao.getMenu_id())) {
@@ -469,7 +468,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 					isfinish = false;// 有没有完成
 				}
 			}
-			if (TextUtils.equals(dorm_key_tvCode, dao.getMenu_id())) {
+			if (TextUtils.equals(dorm_keyCode, dao.getMenu_id())) {
 				if (TextUtils.equals("1", dao.getIsguidestr())) {
 					dorm_key_tv.setText("办理人：" + dao.getGuidestroper() + "("
 							+ dao.getGuidestrtime() + ")");
@@ -540,14 +539,14 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 
 	// 判断老师有没有限制
 	public void teacherisLimit() {
-		// This calls goneBut only for menus that are both permitted to the teacher and present in
+		// This calls showBut only for menus that are both permitted to the teacher and present in
 		// the student's progress. Duplicates only repeat the same idempotent visibility change.
 		// Cost is the product of the two list sizes.
 		for (int i = 0; i < limitList.size(); i++) {
 			for (int j = 0; j < allList.size(); j++) {
 				if (TextUtils.equals(limitList.get(i).getMenu_id(), allList
 						.get(j).getMenu_id())) {
-					goneBut(allList.get(j).getMenu_id());
+					showBut(allList.get(j).getMenu_id());
 				}
 			}
 		}
@@ -555,13 +554,13 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * Despite its name, this only makes buttons visible and raises permission flags. Hiding
-	 * happens in initLimitValue and goneAllbt.
+	 * Only makes buttons visible and raises permission flags. Hiding happens in initLimitValue
+	 * and goneAllbt.
 	 */
-	public void goneBut(String menu_id) {
+	public void showBut(String menu_id) {
 		if (TextUtils.equals(startbaoCode, menu_id)) {
 			start_btn.setVisibility(View.VISIBLE);
-			isOffLimt = true;// 有开启报到的权限
+			isStartLimit = true;// 有开启报到的权限
 		}
 		if (TextUtils.equals(shenfenCode, menu_id)) {
 			identity_confirm_btn.setVisibility(View.VISIBLE);
@@ -591,7 +590,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 			checkin_protocol_btn.setVisibility(View.VISIBLE);
 			ischeckin = true;
 		}
-		if (TextUtils.equals(dorm_key_tvCode, menu_id)) {
+		if (TextUtils.equals(dorm_keyCode, menu_id)) {
 			dorm_key_btn.setVisibility(View.VISIBLE);
 		}
 		if (TextUtils.equals(living_goodsCode, menu_id)) {
@@ -615,7 +614,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 		case R.id.start_btn:
 			// Either reporting has already started or the teacher holds the start permission.
 			// Otherwise the label is replaced with a no-permission message.
-			if (isOff || isOffLimt) {
+			if (isStarted || isStartLimit) {
 				mydialoged("确认此新生已入校并开始报到流程？", startbaoCodeint);
 			} else {
 				baodaoman_tv.setText("您没有权限");
@@ -708,7 +707,7 @@ public class SearchProgessActivity extends BaseFragmentActivity implements
 		case R.id.dorm_key_btn:
 			Intent insushe = new Intent(this, SusheKeyDetail.class);
 			insushe.putExtra("isLimti", iszhusufei);
-			insushe.putExtra("menuid", dorm_key_tvCode);
+			insushe.putExtra("menuid", dorm_keyCode);
 			insushe.putExtra("admittednoticeno", admittednoticeno);
 			startActivity(insushe);
 			break;
