@@ -37,7 +37,7 @@ public class MyWebViewClient extends WebViewClient implements DialogInterface.On
 	
 	private Handler mHandler = new Handler() {   // 转到 主线程
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 				if (msg.what == TIMEOUT_ERROR ) {
 					System.out.println("===》 收到消息: webView超时");
 					try {

@@ -41,7 +41,7 @@ abstract class RequestInterceptor {
 					public void onNext(ResponseBody responseBody) {
 						try {
 							String json = responseBody.string();
-							System.out.println("" + json);
+							System.out.println(json);
 							BaseResponseParams response = new Gson().fromJson(json, BaseResponseParams.class);
 							if ("0000".equals(response.getRespcode())) {
 								onResponse(json);
